@@ -78,9 +78,7 @@ public class Guile extends JavaPlugin {
 	 */
 	public void checkFile(String file) {
 		
-		// Whatever name is passed in, only items.yml is tested for existence, so players.yml is
-		// copied from the jar only while items.yml is still missing.
-		if (!itemFile.exists()) {
+		if (!new File(getDataFolder(), file).exists()) {
 			
 			itemFile.getParentFile().mkdirs();
 			// Passing false keeps an existing file on disk instead of overwriting it with the
@@ -108,6 +106,9 @@ public class Guile extends JavaPlugin {
     	//Load all items
     	loadItems();
     	
+    	//Load all player experience
+    	loadExp();
+    	
     }
     
     /** 
@@ -117,6 +118,7 @@ public class Guile extends JavaPlugin {
     	
     	//Load items
         itemConf = YamlConfiguration.loadConfiguration(itemFile);
+        items.clear();
 
         for (String key : itemConf.getKeys(false)) {
            
@@ -156,6 +158,7 @@ public class Guile extends JavaPlugin {
 
         //Load player experience
     	expConf = YamlConfiguration.loadConfiguration(expFile);
+        playersExp.clear();
 
         Map<String, Object> keys = expConf.getValues(false);
 
