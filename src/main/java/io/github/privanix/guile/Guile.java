@@ -16,6 +16,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Guile extends JavaPlugin {
@@ -226,12 +228,17 @@ public class Guile extends JavaPlugin {
      */
     private void reload(World world) {
     	
-		for (Thief thief : players) {
+		// Runs over a copy, since closing an inventory removes its thief from the list.
+		for (Thief thief : new LinkedList<Thief>(players)) {
 
 			//Get the player object
 			Player p = thief.getThief();
 			// Thieves who have logged off resolve to null and are skipped.
 			if (p != null) p.closeInventory();
+
+			//Unregister the thief's listeners
+			PlayerInteractEntityEvent.getHandlerList().unregister(thief);
+			PlayerMoveEvent.getHandlerList().unregister(thief);
 
 		}
 		

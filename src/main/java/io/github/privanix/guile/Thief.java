@@ -55,8 +55,8 @@ public class Thief implements Listener {
 		this.victimName = victim;
 		this.lookInventory = true;
 
-		// Registration lasts until removeStun or dispose unregisters this instance from both
-		// handler lists.
+		// Registration lasts until removeStun, dispose or a reload unregisters this instance from
+		// both handler lists.
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
 
 	}
@@ -432,7 +432,8 @@ public class Thief implements Listener {
 		if (plugin.players.size() == 0) return;
 
 		if (event.getPlayer().getName().equals(thiefName) && event.getPlayer().isSneaking()										//Is the thief shift+clicking?
-				&& isOnCooldown() == false) {											//Not on cooldown?
+				&& isOnCooldown() == false											//Not on cooldown?
+				&& isLookInventory() == false) {										//Not stealing already?
 
 		final Player nPlayer = event.getPlayer();
 		if (!(event.getRightClicked() instanceof Player)) return;

@@ -75,6 +75,13 @@ class StealTest extends ServerTest {
 	}
 
 	@Test
+	void reloadDropsAThiefOnCooldown() throws Exception {
+		fail();
+		play("guile reload");
+		assertEquals("* thief opens the inventory of victim\n", play("rightclick thief victim"));
+	}
+
+	@Test
 	void victimWalkingAwayFailsTheSteal() throws Exception {
 		steal(50);
 		String said = play("move victim 3 64 1", "wait 1");
@@ -85,6 +92,7 @@ class StealTest extends ServerTest {
 	@Test
 	void closingTheInventoryEndsTheSteal() throws Exception {
 		Guile guile = steal(50);
+		assertFalse(play("rightclick thief victim").contains("opens"), "already stealing");
 		play("close thief");
 		assertTrue(guile.players.isEmpty());
 		assertTrue(play("rightclick thief victim").contains("* thief opens the inventory of victim"));

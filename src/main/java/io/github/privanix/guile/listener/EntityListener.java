@@ -53,7 +53,7 @@ public class EntityListener implements Listener {
 	public void onPlayerMove(PlayerMoveEvent event) {
 
 		for(Thief thief : plugin.players){
-			if(thief.getVictimName() == event.getPlayer().getName() && thief.isLookInventory()){
+			if(event.getPlayer().getName().equals(thief.getVictimName()) && thief.isLookInventory()){
 				
 				Player player = thief.getThief();
 				if(player == null){ return; }
@@ -70,7 +70,7 @@ public class EntityListener implements Listener {
 	@EventHandler
 	public void onInventoryMoveItem(InventoryClickEvent event) {
 		for(Thief thief : plugin.players){
-			if(thief.getThiefName() == event.getWhoClicked().getName()){
+			if(event.getWhoClicked().getName().equals(thief.getThiefName())){
 				boolean pickup = event.getAction() == InventoryAction.PICKUP_ALL
 						|| event.getAction() == InventoryAction.PICKUP_HALF
 						|| event.getAction() == InventoryAction.PICKUP_ONE
@@ -121,7 +121,7 @@ public class EntityListener implements Listener {
 	@EventHandler
 	public void onInventoryClose(InventoryCloseEvent event)  {
 		for(Thief thief : plugin.players){
-			if(thief.getThiefName() == event.getPlayer().getName()){
+			if(event.getPlayer().getName().equals(thief.getThiefName())){
 				
 				// When the thief is not looking at the inventory, a cooldown starts. Otherwise the
 				// session ends and is removed.
