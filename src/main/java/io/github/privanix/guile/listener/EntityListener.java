@@ -68,7 +68,7 @@ public class EntityListener implements Listener {
 	}
 
 	@EventHandler
-	public void onInventoryMoveItem(InventoryClickEvent event) {
+	public void onInventoryClick(InventoryClickEvent event) {
 		for(Thief thief : plugin.players){
 			if(event.getWhoClicked().getName().equals(thief.getThiefName())){
 				boolean pickup = event.getAction() == InventoryAction.PICKUP_ALL
