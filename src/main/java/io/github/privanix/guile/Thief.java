@@ -435,18 +435,18 @@ public class Thief implements Listener {
 				&& isOnCooldown() == false											//Not on cooldown?
 				&& isLookInventory() == false) {										//Not stealing already?
 
-		final Player nPlayer = event.getPlayer();
+		final Player thief = event.getPlayer();
 		if (!(event.getRightClicked() instanceof Player)) return;
-		final Player oPlayer = (Player) event.getRightClicked();
+		final Player victim = (Player) event.getRightClicked();
 
 		// A squared distance of 2 means the players must be within about 1.41 blocks.
-		if (nPlayer.getLocation().distanceSquared(oPlayer.getLocation()) > 2) return;
-		if (!nPlayer.hasPermission("guile.cansteal") || oPlayer.hasPermission("guile.cannotsteal")) return;
+		if (thief.getLocation().distanceSquared(victim.getLocation()) > 2) return;
+		if (!thief.hasPermission("guile.cansteal") || victim.hasPermission("guile.cannotsteal")) return;
 
 		//Open the inventory for the player and set the looking bool to true (so the plugin knows the thief is looking)
-		nPlayer.openInventory(oPlayer.getInventory());
+		thief.openInventory(victim.getInventory());
 		// A new Thief is added for each successful steal, and it also registers its own listener.
-		plugin.players.add(new Thief(plugin, nPlayer.getName(), oPlayer.getName()));
+		plugin.players.add(new Thief(plugin, thief.getName(), victim.getName()));
 
 			} if (event.getPlayer().getName().equals(thiefName) && isOnCooldown() == true) {
 

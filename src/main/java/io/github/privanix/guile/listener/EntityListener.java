@@ -31,21 +31,21 @@ public class EntityListener implements Listener {
 		// is empty and the thief is sneaking.
 		if(plugin.players.size() == 0 && event.getPlayer().isSneaking()){
 			
-			Player nPlayer = event.getPlayer();
+			Player thief = event.getPlayer();
 			
 			if(!(event.getRightClicked() instanceof Player)){ return; }
-			Player oPlayer  = (Player) event.getRightClicked();
+			Player victim  = (Player) event.getRightClicked();
 			
 			// Compares squared distance to 2, so the two players must be within about 1.41 blocks
 			// (the square root of 2).
-			if(nPlayer.getLocation().distanceSquared(oPlayer.getLocation())>2){ return; }
+			if(thief.getLocation().distanceSquared(victim.getLocation())>2){ return; }
 			
 			// The thief needs guile.cansteal, and a victim holding guile.cannotsteal can never be
 			// robbed.
-			if(!nPlayer.hasPermission("guile.cansteal") || oPlayer.hasPermission("guile.cannotsteal")){ return; }
+			if(!thief.hasPermission("guile.cansteal") || victim.hasPermission("guile.cannotsteal")){ return; }
 
-			nPlayer.openInventory(oPlayer.getInventory());
-			plugin.players.add(new Thief(plugin, nPlayer.getName(),oPlayer.getName()));
+			thief.openInventory(victim.getInventory());
+			plugin.players.add(new Thief(plugin, thief.getName(),victim.getName()));
 		}
 	}
 
