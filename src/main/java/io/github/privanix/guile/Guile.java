@@ -122,11 +122,10 @@ public class Guile extends JavaPlugin {
         itemConf = YamlConfiguration.loadConfiguration(itemFile);
         items.clear();
 
-        for (String key : itemConf.getKeys(false)) {
+        for (String name : itemConf.getKeys(false)) {
            
-        	String name = key;
-        	int chance = itemConf.getInt (key + ".Chance");
-        	double multiplicator = itemConf.getDouble (key + ".Multiplicator");
+        	int chance = itemConf.getInt (name + ".Chance");
+        	double multiplicator = itemConf.getDouble (name + ".Multiplicator");
         	
         	//Create the item
         	Item item = new Item(name, chance, multiplicator);

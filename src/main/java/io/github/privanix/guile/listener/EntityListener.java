@@ -112,10 +112,10 @@ public class EntityListener implements Listener {
 	 * Returns the lowest N from 0 to 100 for which guile.skill.N is set, or 0 if none is set.
 	 */
 	public int loadPlayerChancePerms(Player player) {
-		for (int cntr = 0x0; cntr <= 0x64; cntr++) 
-			if (player.isPermissionSet("guile.skill." + String.valueOf(cntr))) return cntr;
+		for (int skill = 0; skill <= 100; skill++) 
+			if (player.isPermissionSet("guile.skill." + skill)) return skill;
 
-		return 0x0;
+		return 0;
 	}
 
 	@EventHandler
